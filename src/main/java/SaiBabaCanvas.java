@@ -1248,10 +1248,12 @@ class SaiBabaCanvas extends FullCanvas
                     switch (menuIndex)
                     {
                         case 0:
-                            // Only the flag flips here; a sound already playing is not stopped.
+                            // Turning sound off also stops the start-up tune, the one that can
+                            // play here.
                             if (soundOn == 1)
                             {
                                 soundOn = 0;
+                                stopSound(introSound);
                             }
                             else
                             {
@@ -1570,9 +1572,8 @@ class SaiBabaCanvas extends FullCanvas
     void drawBackground(Graphics g)
     {
         int rotation = 0;
-        // The sun turns 90 degrees every 2 paints. At animFrame 6 the reset to -1 is followed by
-        // the increment to 0, so 270 degrees shows for one paint and 7 is never reached. animFrame
-        // is shared with other scenes.
+        // The sun turns 90 degrees every 2 paints. At animFrame 7 the reset to -1 is followed by
+        // the increment to 0. animFrame is shared with other scenes.
         if (animFrame <= 1)
         {
             rotation = 0;
@@ -1588,7 +1589,10 @@ class SaiBabaCanvas extends FullCanvas
         else if (animFrame <= 7)
         {
             rotation = dg.ROTATE_270;
-            animFrame = -1;
+            if (animFrame == 7)
+            {
+                animFrame = -1;
+            }
         }
         animFrame++;
 
@@ -2163,8 +2167,8 @@ class SaiBabaCanvas extends FullCanvas
     }
 
     /**
-     * Hiding stops sounds and the timer and sets paused. showNotify does nothing, so paused clears
-     * only through resume in scene 7 or resetState.
+     * Hiding stops sounds and the timer and sets paused. showNotify clears it outside scene 7, so
+     * the next paint restarts the timer; in scene 7 it clears through resume.
      */
     protected void hideNotify()
     {
@@ -2191,6 +2195,10 @@ class SaiBabaCanvas extends FullCanvas
 
     protected void showNotify()
     {
+        if (scene != 7)
+        {
+            paused = false;
+        }
     }
 
     /**
