@@ -1994,7 +1994,7 @@ class SaiBabaCanvas extends FullCanvas
             g.drawImage(ringImgs[ringFrame], 157, 165, 20);
         }
         animFrame++;
-        if (animFrame == 4)
+        if (animFrame >= 4)
         {
             animFrame = 0;
         }
@@ -2554,6 +2554,7 @@ class SaiBabaCanvas extends FullCanvas
                 introData = new byte[76];
                 introStream = getClass().getResourceAsStream("/sound/SAI_BABA.ott");
                 introStream.read(introData, 0, introData.length);
+                introStream.close();
                 introSound = new Sound(introData, 1);
             }
             if (kakadSound == null)
@@ -2561,6 +2562,7 @@ class SaiBabaCanvas extends FullCanvas
                 kakadData = new byte[149];
                 kakadStream = getClass().getResourceAsStream("/sound/KAKAD.ott");
                 kakadStream.read(kakadData, 0, kakadData.length);
+                kakadStream.close();
                 kakadSound = new Sound(kakadData, 1);
             }
             if (madyanaSound == null)
@@ -2568,6 +2570,7 @@ class SaiBabaCanvas extends FullCanvas
                 madyanaData = new byte[66];
                 madyanaStream = getClass().getResourceAsStream("/sound/MADYANA.ott");
                 madyanaStream.read(madyanaData, 0, madyanaData.length);
+                madyanaStream.close();
                 madyanaSound = new Sound(madyanaData, 1);
             }
             if (dhoopSound == null)
@@ -2575,6 +2578,7 @@ class SaiBabaCanvas extends FullCanvas
                 dhoopData = new byte[56];
                 dhoopStream = getClass().getResourceAsStream("/sound/dhoop.ott");
                 dhoopStream.read(dhoopData, 0, dhoopData.length);
+                dhoopStream.close();
                 dhoopSound = new Sound(dhoopData, 1);
             }
             if (shejSound == null)
@@ -2582,6 +2586,7 @@ class SaiBabaCanvas extends FullCanvas
                 shejData = new byte[131];
                 shejStream = getClass().getResourceAsStream("/sound/SHEJ.ott");
                 shejStream.read(shejData, 0, shejData.length);
+                shejStream.close();
                 shejSound = new Sound(shejData, 1);
             }
         }
