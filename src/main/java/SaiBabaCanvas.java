@@ -151,11 +151,11 @@ class SaiBabaCanvas extends FullCanvas
         settingsOpen = false;
 
         animating = false;
-        garlandActive = false;
-        garlandDone = false;
+        flowersActive = false;
+        flowersDone = false;
         ladooActive = false;
         ladooDone = false;
-        flamesPending = false;
+        garlandActive = false;
         garlandFallen = false;
         flameActive = false;
 
@@ -721,7 +721,7 @@ class SaiBabaCanvas extends FullCanvas
             {
                 // While the panels open, each paint clears the offerings and puts the ring on the
                 // laddoo, so every aarti starts with nothing offered.
-                garlandDone = false;
+                flowersDone = false;
                 ladooDone = false;
                 garlandFallen = false;
                 menuIndex = 0;
@@ -736,9 +736,9 @@ class SaiBabaCanvas extends FullCanvas
                 {
                     scene = 7;
                     ladooActive = false;
-                    garlandActive = false;
+                    flowersActive = false;
                     flameActive = false;
-                    flamesPending = false;
+                    garlandActive = false;
                     autoPlaying = false;
                     animating = false;
                     menuBoxY = screenH - 16;
@@ -821,7 +821,7 @@ class SaiBabaCanvas extends FullCanvas
     boolean aartiSpeedUp;
 
     /**
-     * Returns false once every flower rests; the caller stores the result in garlandActive.
+     * Returns false once every flower rests; the caller stores the result in flowersActive.
      * Outside auto mode, completion moves the ring to the next offering.
      */
     public boolean dropFlowers(Graphics g)
@@ -857,14 +857,14 @@ class SaiBabaCanvas extends FullCanvas
             garlandY[4] = 180;
             flag = false;
             animating = false;
-            garlandDone = true;
+            flowersDone = true;
             if (!autoPlaying)
             {
                 menuIndex++;
             }
         }
         // Six flowers come from five images, with image 0 used twice. These x positions must match
-        // the resting copies drawn in drawGameScreen when garlandDone is set.
+        // the resting copies drawn in drawGameScreen when flowersDone is set.
         g.drawImage(flowerImgs[0], 72, garlandY[0], 20);
         g.drawImage(flowerImgs[1], 85, garlandY[1], 20);
         g.drawImage(flowerImgs[2], 100, garlandY[2], 20);
@@ -877,10 +877,10 @@ class SaiBabaCanvas extends FullCanvas
     int ringFrame;
     boolean animating;
     boolean garlandFallen;
-    boolean flamesPending;
+    boolean garlandActive;
 
     /**
-     * Returns false once the garland rests; the caller stores the result in flamesPending.
+     * Returns false once the garland rests; the caller stores the result in garlandActive.
      * garlandFallen stays set, so the garland can be offered only once per aarti.
      */
     public boolean dropGarland(Graphics g)
@@ -1012,9 +1012,9 @@ class SaiBabaCanvas extends FullCanvas
                                     }
                                     break;
                                 case 1:
-                                    if (!garlandActive && !animating)
+                                    if (!flowersActive && !animating)
                                     {
-                                        garlandActive = true;
+                                        flowersActive = true;
                                         animating = true;
                                         for (int s = 0; s < 5; s++)
                                         {
@@ -1023,10 +1023,10 @@ class SaiBabaCanvas extends FullCanvas
                                     }
                                     break;
                                 case 2:
-                                    if (!flamesPending && !garlandFallen && !animating)
+                                    if (!garlandActive && !garlandFallen && !animating)
                                     {
                                         animating = true;
-                                        flamesPending = true;
+                                        garlandActive = true;
                                         garlandY[5] = -50;
                                     }
                                     break;
@@ -2005,7 +2005,7 @@ class SaiBabaCanvas extends FullCanvas
         {
             runAutoPlay();
         }
-        if (garlandDone)
+        if (flowersDone)
         {
             g.drawImage(flowerImgs[0], 72, 175, 20);
             g.drawImage(flowerImgs[1], 85, 175, 20);
@@ -2018,18 +2018,18 @@ class SaiBabaCanvas extends FullCanvas
         {
             g.drawImage(garlandImg, 61, 66, 20);
         }
-        if (garlandActive && animating)
+        if (flowersActive && animating)
         {
-            garlandActive = dropFlowers(g);
+            flowersActive = dropFlowers(g);
         }
 
         if (ladooActive && animating)
         {
             ladooActive = drawLaddoo(g);
         }
-        if (flamesPending && animating)
+        if (garlandActive && animating)
         {
-            flamesPending = dropGarland(g);
+            garlandActive = dropGarland(g);
         }
         if (ladooDone)
         {
@@ -2414,15 +2414,15 @@ class SaiBabaCanvas extends FullCanvas
         {
             menuIndex = 2;
             animating = true;
-            flamesPending = true;
+            garlandActive = true;
             garlandY[5] = -50;
             autoStep = 2;
         }
-        else if (autoStep == 2 && !animating && !garlandActive)
+        else if (autoStep == 2 && !animating && !flowersActive)
         {
             menuIndex = 1;
             animating = true;
-            garlandActive = true;
+            flowersActive = true;
             for (int s = 0; s < 5; s++)
             {
                 garlandY[s] = -25;
@@ -2601,7 +2601,7 @@ class SaiBabaCanvas extends FullCanvas
     int lineHeight = 17;
     long aartiStartTime;
     int switchFrame;
-    boolean garlandActive;
+    boolean flowersActive;
     boolean ladooActive;
     int selectedMenuItem;
     boolean ladooDone;
@@ -2613,7 +2613,7 @@ class SaiBabaCanvas extends FullCanvas
     int flameCycles;
     int flameState;
     int aartiIndex;
-    boolean garlandDone;
+    boolean flowersDone;
     boolean paused;
     int scene;
     //current scene

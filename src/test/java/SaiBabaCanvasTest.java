@@ -350,7 +350,7 @@ public class SaiBabaCanvasTest
         assertEquals(1, c.menuIndex);
         press(FIRE);
         paintWhile(() -> c.animating);
-        assertTrue(c.garlandDone);
+        assertTrue(c.flowersDone);
         assertEquals(180, c.garlandY[4]);
         assertEquals(2, c.menuIndex);
         press(FIRE);
@@ -381,12 +381,12 @@ public class SaiBabaCanvasTest
         assertEquals("no restart while the flowers fall", 50, c.garlandY[0]);
         paintWhile(() -> c.animating);
         press(LEFT, FIRE);
-        assertTrue("flowers fall again", c.garlandActive);
+        assertTrue("flowers fall again", c.flowersActive);
         paintWhile(() -> c.animating);
         press(FIRE);
         paintWhile(() -> c.animating);
         press(LEFT, FIRE);
-        assertFalse(c.flamesPending);
+        assertFalse(c.garlandActive);
         press(LEFT, LEFT, FIRE);
         paintWhile(() -> c.animating);
         press(LEFT, FIRE);
@@ -394,7 +394,7 @@ public class SaiBabaCanvasTest
         openOptions();
         press(DOWN, FIRE, FIRE);
         paintWhile(() -> c.scene != 7);
-        assertFalse(c.ladooDone || c.garlandDone || c.garlandFallen);
+        assertFalse(c.ladooDone || c.flowersDone || c.garlandFallen);
     }
 
     @Test
@@ -405,7 +405,7 @@ public class SaiBabaCanvasTest
         press(FIRE);
         assertTrue(c.autoPlaying);
         assertEquals("garland, flowers, laddoo, lamp", "2103", paintWhile(() -> c.autoPlaying));
-        assertTrue(c.garlandFallen && c.garlandDone && c.ladooDone && c.msgShowing);
+        assertTrue(c.garlandFallen && c.flowersDone && c.ladooDone && c.msgShowing);
     }
 
     @Test
