@@ -903,7 +903,7 @@ class SaiBabaCanvas extends FullCanvas
         g.drawImage(garlandImg, 61, garlandY[5], 20);
         return flag;
     }
-    int ladooMax;
+    int lastLine;
 
     public void keyPressed(int i)
     {
@@ -960,31 +960,31 @@ class SaiBabaCanvas extends FullCanvas
                         savedMenuIndex = menuIndex;
                         selectedMenuItem = menuIndex;
                         currentAartiImg = aartiImgs[menuIndex];
-                        aartiIndex = 0;
+                        lineIndex = 0;
                         scrollX = screenW;
                         scrollY = 0;
                         lineHeight = 14;
 
-                        // For each aarti, ladooStep is the horizontal gap between consecutive
-                        // lines and ladooMax is the index of its last line. Both must match the
+                        // For each aarti, lineStep is the horizontal gap between consecutive
+                        // lines and lastLine is the index of its last line. Both must match the
                         // artwork in aartiImgs at the same index.
                         switch (menuIndex)
                         {
                             case 0:
-                                ladooStep = 140;
-                                ladooMax = 27;
+                                lineStep = 140;
+                                lastLine = 27;
                                 break;
                             case 1:
-                                ladooStep = 150;
-                                ladooMax = 23;
+                                lineStep = 150;
+                                lastLine = 23;
                                 break;
                             case 2:
-                                ladooStep = 175;
-                                ladooMax = 19;
+                                lineStep = 175;
+                                lastLine = 19;
                                 break;
                             case 3:
-                                ladooStep = 185;
-                                ladooMax = 13;
+                                lineStep = 185;
+                                lastLine = 13;
                                 break;
                         }
                     }
@@ -1819,37 +1819,37 @@ class SaiBabaCanvas extends FullCanvas
         }
         // This is the line's vertical offset in the image. drawAartiImage shifts the image up by
         // it, so that line lands in the one-line window at y 2.
-        scrollY = aartiIndex * lineHeight;
+        scrollY = lineIndex * lineHeight;
         drawAartiImage(g, scrollX, scrollY);
 
-        // Lines run from 0 to ladooMax, so nothing is drawn after the last line.
-        if (aartiIndex < ladooMax)
+        // Lines run from 0 to lastLine, so nothing is drawn after the last line.
+        if (lineIndex < lastLine)
         {
-            nextScrollX = scrollX + ladooStep;
-            nextScrollY = (aartiIndex + 1) * lineHeight;
+            nextScrollX = scrollX + lineStep;
+            nextScrollY = (lineIndex + 1) * lineHeight;
             drawAartiImage(g, nextScrollX, nextScrollY);
         }
 
         // Each aarti image is a column of 14 px text lines. The current line sits at scrollX and
-        // the next one ladooStep to its right. Once the next line's left edge passes under the 15
-        // px left bar, it becomes current. Example: with ladooStep 140 and scrollX -126, -126 +
-        // 140 = 14 < 15, so scrollX becomes 14 and aartiIndex goes up by one.
-        if ((scrollX + ladooStep) < 15)
+        // the next one lineStep to its right. Once the next line's left edge passes under the 15
+        // px left bar, it becomes current. Example: with lineStep 140 and scrollX -126, -126 +
+        // 140 = 14 < 15, so scrollX becomes 14 and lineIndex goes up by one.
+        if ((scrollX + lineStep) < 15)
         {
-            if (aartiIndex < ladooMax)
+            if (lineIndex < lastLine)
             {
                 scrollX = nextScrollX;
-                aartiIndex++;
+                lineIndex++;
             }
             else
             {
                 // After the last line the text restarts at line 0, just inside the right bar.
-                aartiIndex = 0;
+                lineIndex = 0;
                 scrollX = screenW - 15;
             }
         }
     }
-    int ladooStep;
+    int lineStep;
     int autoStep = 1;
     boolean msgShowing = false;
     int msgFrame = 0;
@@ -2612,7 +2612,7 @@ class SaiBabaCanvas extends FullCanvas
     int animFrame;
     int flameCycles;
     int flameState;
-    int aartiIndex;
+    int lineIndex;
     boolean flowersDone;
     boolean paused;
     int scene;

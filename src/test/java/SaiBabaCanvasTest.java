@@ -313,7 +313,7 @@ public class SaiBabaCanvasTest
         paintWhile(() -> c.scene != 7);
         assertTrue(c.madyanaSound.playing);
         assertSame(c.aartiImgs[1], c.currentAartiImg);
-        assertEquals(23, c.ladooMax);
+        assertEquals(23, c.lastLine);
         assertEquals(0, c.menuIndex);
     }
 
@@ -333,8 +333,8 @@ public class SaiBabaCanvasTest
         c.keyReleased(DOWN);
         paint(1);
         assertEquals(c.screenW - 7, c.scrollX);
-        c.aartiIndex = c.ladooMax;
-        paintWhile(() -> c.aartiIndex != 0);
+        c.lineIndex = c.lastLine;
+        paintWhile(() -> c.lineIndex != 0);
         assertEquals("after the last line it starts again", c.screenW - 15, c.scrollX);
     }
 
