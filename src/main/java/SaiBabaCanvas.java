@@ -138,8 +138,8 @@ class SaiBabaCanvas extends FullCanvas
 
         scrollClip = 0;
         scrollLimit = 0;
-        aartiVariant = 1;
-        aartiSpeedUp = false;
+        preachingPart = 1;
+        secondPartRevealed = false;
 
         templeIndex = 0;
         switchFrame = 0;
@@ -660,11 +660,11 @@ class SaiBabaCanvas extends FullCanvas
 
             // The clip opens downward from y 25 as scrollClip grows.
             g.setClip(0, 25, screenW, scrollClip);
-            if (aartiVariant == 1)
+            if (preachingPart == 1)
             {
                 g.drawImage(preachingImg, 12, 25, 20);
             }
-            else if (aartiVariant == 2)
+            else if (preachingPart == 2)
             {
                 // The second part draws the image 180 px higher (25 - (-155)), so it continues
                 // where the first 180 px clip stopped.
@@ -672,7 +672,7 @@ class SaiBabaCanvas extends FullCanvas
             }
             g.setClip(0, 0, screenW, screenH);
 
-            if (aartiVariant == 1)
+            if (preachingPart == 1)
             {
                 dg.drawImage(bigArrowImg, screenW - 10, 194, 17, 90);
             }
@@ -817,8 +817,8 @@ class SaiBabaCanvas extends FullCanvas
     /**
      * 1 shows the first part of the preaching image, 2 the part 180 px further down.
      */
-    int aartiVariant;
-    boolean aartiSpeedUp;
+    int preachingPart;
+    boolean secondPartRevealed;
 
     /**
      * Returns false once every flower rests; the caller stores the result in flowersActive.
@@ -938,10 +938,10 @@ class SaiBabaCanvas extends FullCanvas
                             break;
                         case 3:
                             scene = 5;
-                            aartiVariant = 1;
+                            preachingPart = 1;
                             scrollClip = 0;
                             scrollLimit = 180;
-                            aartiSpeedUp = false;
+                            secondPartRevealed = false;
                             break;
                         case 4:
                             scene = 8;
@@ -1428,16 +1428,16 @@ class SaiBabaCanvas extends FullCanvas
                 else if (scene == 5)
                 {
                     // This only acts once the first part is fully open. The second part's 150 px
-                    // reveal animates only the first time, which aartiSpeedUp records.
-                    if ((scrollClip >= 180) && (aartiVariant != 2))
+                    // reveal animates only the first time, which secondPartRevealed records.
+                    if ((scrollClip >= 180) && (preachingPart != 2))
                     {
-                        if (!aartiSpeedUp)
+                        if (!secondPartRevealed)
                         {
                             scrollClip = 0;
                             scrollLimit = 150;
-                            aartiSpeedUp = true;
+                            secondPartRevealed = true;
                         }
-                        aartiVariant = 2;
+                        preachingPart = 2;
                     }
                 }
                 else if (scene == 6)
@@ -1518,12 +1518,12 @@ class SaiBabaCanvas extends FullCanvas
                 }
                 else if (scene == 5)
                 {
-                    if ((scrollClip >= 150) && (aartiVariant != 1))
+                    if ((scrollClip >= 150) && (preachingPart != 1))
                     {
                         // Going back shows the first part at once, fully open.
                         scrollClip = 180;
                         scrollLimit = 180;
-                        aartiVariant = 1;
+                        preachingPart = 1;
                     }
                 }
                 else if (scene == 6)
