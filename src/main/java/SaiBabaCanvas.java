@@ -30,7 +30,7 @@ class SaiBabaCanvas extends FullCanvas
     /**
      * false while down is held, which reverses the aarti scroll.
      */
-    boolean keyUp = true;
+    boolean scrollForward = true;
     /**
      * Page within the current temple's text; which values are valid depends on templeIndex.
      */
@@ -110,7 +110,7 @@ class SaiBabaCanvas extends FullCanvas
      */
     void resetState()
     {
-        introActive = true;
+        panelsClosing = true;
         // Menu keys stay ignored until the petals have finished leaving in scene 2.
         menuBusy = true;
         aartiRequested = false;
@@ -162,7 +162,7 @@ class SaiBabaCanvas extends FullCanvas
         autoPlaying = false;
         autoStep = 1;
 
-        lastTickTime = System.currentTimeMillis();
+        sceneStartTime = System.currentTimeMillis();
         if (soundOn == 1)
         {
             try
@@ -350,7 +350,7 @@ class SaiBabaCanvas extends FullCanvas
         // and restart.
         if (scene == 0)
         {
-            if (introActive)
+            if (panelsClosing)
             {
                 // Anchors used throughout: 20 TOP|LEFT, 17 TOP|HCENTER, 24 TOP|RIGHT, 36
                 // BOTTOM|LEFT, 40 BOTTOM|RIGHT, 33 BOTTOM|HCENTER, 3 HCENTER|VCENTER.
@@ -364,15 +364,15 @@ class SaiBabaCanvas extends FullCanvas
                 g.drawImage(handDownImg, 114, 96, 20);
             }
             
-            // The splash holds for 3.5 s after lastTickTime, which resetState stamps.
-            if (now > (lastTickTime + 3500))
+            // The splash holds for 3.5 s after sceneStartTime, which resetState stamps.
+            if (now > (sceneStartTime + 3500))
             {
                 if (!drawTransition(g, dg))
                 {
                     // Entering scene 1 places the title at (115, 75) in phase 1 and restarts the
                     // scene clock.
                     scene = 1;
-                    lastTickTime = System.currentTimeMillis();
+                    sceneStartTime = System.currentTimeMillis();
                     introPhase = 1;
                     titleY = 75;
                     titleX = 115;
@@ -384,11 +384,11 @@ class SaiBabaCanvas extends FullCanvas
             drawBackground(g);
 
             // The hand rises after 2 s; the title appears after 2.7 s.
-            if (now > (lastTickTime + 2000))
+            if (now > (sceneStartTime + 2000))
             {
                 g.drawImage(handUpImg, 104, 60, 20);
 
-                if (now > (lastTickTime + 2700))
+                if (now > (sceneStartTime + 2700))
                 {
                     if (introPhase == 1)
                     {
@@ -419,10 +419,10 @@ class SaiBabaCanvas extends FullCanvas
                     {
                         introPhase = 3;
                         petalStep = 1;
-                        aartiStartTime = System.currentTimeMillis();
+                        titleDoneTime = System.currentTimeMillis();
                     }
                     // Petals start 1 s after the title reaches phase 3.
-                    if (introPhase == 3 && now > (aartiStartTime + 1000))
+                    if (introPhase == 3 && now > (titleDoneTime + 1000))
                     {
                         if (!drawPetalsIn(g, dg))
                         {
@@ -683,7 +683,7 @@ class SaiBabaCanvas extends FullCanvas
         }
         else if (scene == 6)
         {
-            if (introActive)
+            if (panelsClosing)
             {
                 g.setColor(187, 188, 16);
                 g.fillRect(0, 0, screenW, screenH);
@@ -727,7 +727,7 @@ class SaiBabaCanvas extends FullCanvas
                 menuIndex = 0;
                 drawGameScreen(g, dg);
             }
-            // Fire sets aartiRequested. The panels close over the menu (introActive true), then
+            // Fire sets aartiRequested. The panels close over the menu (panelsClosing true), then
             // open over the aarti screen. Scene 7 begins only once they are fully open, with
             // offering, box and auto state reset and the sound started.
             if (aartiRequested)
@@ -933,7 +933,7 @@ class SaiBabaCanvas extends FullCanvas
                         case 2:
                             scene = 6;
                             menuIndex = 0;
-                            introActive = true;
+                            panelsClosing = true;
                             aartiRequested = false;
                             break;
                         case 3:
@@ -951,7 +951,7 @@ class SaiBabaCanvas extends FullCanvas
                 }
                 else if (scene == 6)
                 {
-                    keyUp = true;
+                    scrollForward = true;
                     scrollSpeed = 2;
 
                     if (!aartiRequested)
@@ -1085,7 +1085,7 @@ class SaiBabaCanvas extends FullCanvas
                                     // Back returns to the aarti menu with the pointer on the aarti
                                     // that was playing.
                                     menuIndex = savedMenuIndex;
-                                    introActive = true;
+                                    panelsClosing = true;
                                     aartiRequested = false;
                                     menuBoxY = screenH - 16;
                                     menuOpen = false;
@@ -1450,8 +1450,9 @@ class SaiBabaCanvas extends FullCanvas
                 }
                 else if ((scene == 7) && !menuOpen && !settingsOpen)
                 {
-                    // Holding down reverses the aarti scroll until keyReleased sets keyUp again.
-                    keyUp = false;
+                    // Holding down reverses the aarti scroll until keyReleased sets scrollForward
+                    // again.
+                    scrollForward = false;
                 }
                 else if ((scene == 7))
                 {
@@ -1607,8 +1608,8 @@ class SaiBabaCanvas extends FullCanvas
 
     /**
      * Returns true while the panels move, and false only when the opening leg reaches 0. The
-     * closing leg ends by clearing introActive, which reverses direction on the next call; callers
-     * read introActive to choose what to draw underneath.
+     * closing leg ends by clearing panelsClosing, which reverses direction on the next call;
+     * callers read panelsClosing to choose what to draw underneath.
      */
     boolean drawTransition(Graphics g, DirectGraphics dg)
     {
@@ -1619,7 +1620,7 @@ class SaiBabaCanvas extends FullCanvas
         dg.drawImage(transitionImg, transitionX, 104, 24, dg.FLIP_HORIZONTAL);
         int speed = 5;
 
-        if (introActive)
+        if (panelsClosing)
         {
             transitionX = transitionX + speed;
             transitionXMirror = transitionXMirror - speed;
@@ -1628,7 +1629,7 @@ class SaiBabaCanvas extends FullCanvas
             // the start value the next transition relies on.
             if (transitionX >= 88)
             {
-                introActive = false;
+                panelsClosing = false;
                 return true;
             }
         }
@@ -1809,7 +1810,7 @@ class SaiBabaCanvas extends FullCanvas
 
     public void drawAartiScroll(Graphics g)
     {
-        if (keyUp)
+        if (scrollForward)
         {
             scrollX = scrollX - scrollSpeed;
         }
@@ -2499,7 +2500,7 @@ class SaiBabaCanvas extends FullCanvas
         {
             case -2:
             case KEY_NUM8:
-                keyUp = true;
+                scrollForward = true;
                 break;
             case -1:
             case KEY_NUM2:
@@ -2599,14 +2600,14 @@ class SaiBabaCanvas extends FullCanvas
      * The 17 here is replaced by 14 whenever an aarti is chosen, to match the one-line clip.
      */
     int lineHeight = 17;
-    long aartiStartTime;
+    long titleDoneTime;
     int switchFrame;
     boolean flowersActive;
     boolean ladooActive;
     int selectedMenuItem;
     boolean ladooDone;
     boolean aartiRequested;
-    boolean introActive;
+    boolean panelsClosing;
     boolean flameActive;
     int flameFrame;
     int animFrame;
@@ -2652,7 +2653,7 @@ class SaiBabaCanvas extends FullCanvas
     Image[] ringImgs = new Image[2];
     long lastEventTime;
     long now;
-    long lastTickTime;
+    long sceneStartTime;
     /**
      * 1 on, 0 off.
      */

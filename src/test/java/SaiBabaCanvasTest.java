@@ -81,9 +81,9 @@ public class SaiBabaCanvasTest
     {
         for (int i = 0; i < times; i++)
         {
-            c.lastTickTime = 0;
+            c.sceneStartTime = 0;
             c.lastEventTime = 0;
-            c.aartiStartTime = 0;
+            c.titleDoneTime = 0;
             c.refresh();
         }
     }
@@ -170,10 +170,10 @@ public class SaiBabaCanvasTest
     public void introHoldsTheTitleThenPanelsHandTitleAndPetals()
     {
         assertTrue(c.introSound.playing);
-        c.lastTickTime = System.currentTimeMillis();
+        c.sceneStartTime = System.currentTimeMillis();
         c.refresh();
         assertEquals("the title screen holds 3.5 s", 0, c.transitionX);
-        paintWhile(() -> c.introActive);
+        paintWhile(() -> c.panelsClosing);
         assertEquals(90, c.transitionX);
         paintWhile(() -> c.scene == 0);
         assertEquals(0, c.transitionX);
@@ -517,7 +517,7 @@ public class SaiBabaCanvasTest
         c.introSound.stop();
         press(DOWN, FIRE);
         assertEquals(0, c.scene);
-        assertTrue(c.introActive && c.menuBusy);
+        assertTrue(c.panelsClosing && c.menuBusy);
         assertEquals(1, c.petalStep);
         assertFalse(c.petal1Shown);
         assertTrue(c.introSound.playing);
