@@ -826,7 +826,7 @@ class SaiBabaCanvas extends FullCanvas
      */
     public boolean dropFlowers(Graphics g)
     {
-        boolean flag = true;
+        boolean falling = true;
         garlandY[0] = garlandY[0] + 6;
         garlandY[1] = garlandY[1] + 7;
         garlandY[2] = garlandY[2] + 6;
@@ -855,7 +855,7 @@ class SaiBabaCanvas extends FullCanvas
         if (garlandY[4] >= 180)
         {
             garlandY[4] = 180;
-            flag = false;
+            falling = false;
             animating = false;
             flowersDone = true;
             if (!autoPlaying)
@@ -872,7 +872,7 @@ class SaiBabaCanvas extends FullCanvas
         g.drawImage(flowerImgs[4], 90, garlandY[4], 20);
         g.drawImage(flowerImgs[0], 112, garlandY[0], 20);
 
-        return flag;
+        return falling;
     }
     int ringFrame;
     boolean animating;
@@ -885,7 +885,7 @@ class SaiBabaCanvas extends FullCanvas
      */
     public boolean dropGarland(Graphics g)
     {
-        boolean flag = true;
+        boolean falling = true;
         garlandY[5] = garlandY[5] + 4;
         // From -50 at 4 per paint the garland reaches 66 after 29 paints. The resting copy in
         // drawGameScreen is drawn at the same (61, 66).
@@ -893,7 +893,7 @@ class SaiBabaCanvas extends FullCanvas
         {
             garlandY[5] = 66;
             animating = false;
-            flag = false;
+            falling = false;
             garlandFallen = true;
             if (!autoPlaying)
             {
@@ -901,13 +901,13 @@ class SaiBabaCanvas extends FullCanvas
             }
         }
         g.drawImage(garlandImg, 61, garlandY[5], 20);
-        return flag;
+        return falling;
     }
     int lastLine;
 
-    public void keyPressed(int i)
+    public void keyPressed(int keyCode)
     {
-        switch (i)
+        switch (keyCode)
         {
             case -7: //right softkey
             case -5: //fire
@@ -991,7 +991,7 @@ class SaiBabaCanvas extends FullCanvas
                 }
                 else if ((scene == 7) && (!paused))
                 {
-                    if ((i == -5) || (i == 32))
+                    if ((keyCode == -5) || (keyCode == 32))
                     {
                         // Offerings start only while both boxes rest closed. The box branches test
                         // exact open positions, so a half-slid box ignores input.
@@ -1219,7 +1219,7 @@ class SaiBabaCanvas extends FullCanvas
                             }
                         }
                     }
-                    else if (i == -7)
+                    else if (keyCode == -7)
                     {
                         // The right softkey toggles the settings box, but only from fully closed
                         // or fully open. Opening it also closes the options box.
@@ -1238,7 +1238,7 @@ class SaiBabaCanvas extends FullCanvas
                 {
                     // While paused, the right softkey exits, matching the labels drawn by
                     // drawPauseBox; the left softkey resumes.
-                    if (i == -7)
+                    if (keyCode == -7)
                     {
                         midlet.exitApp();
                     }
@@ -2072,9 +2072,9 @@ class SaiBabaCanvas extends FullCanvas
      */
     public boolean drawFlames(Graphics g)
     {
-        int tmpX;
-        int tmpY;
-        boolean isFlame = true;
+        int lampX;
+        int lampY;
+        boolean running = true;
         if (flameActive)
         {
             if (flameState == 0)
@@ -2104,7 +2104,7 @@ class SaiBabaCanvas extends FullCanvas
                 if (flamePathInitX >= (screenW + 25))
                 {
                     animating = false;
-                    isFlame = false;
+                    running = false;
                     flameIdx = 0;
                     flameCycles = 0;
                     flameState = 0;
@@ -2113,13 +2113,13 @@ class SaiBabaCanvas extends FullCanvas
 
             if (flameState == 0 || flameState == 2)
             {
-                tmpX = flamePathInitX;
-                tmpY = flamePathInitY;
+                lampX = flamePathInitX;
+                lampY = flamePathInitY;
             }
             else
             {
-                tmpX = flamePathX[flameIdx];
-                tmpY = flamePathY[flameIdx];
+                lampX = flamePathX[flameIdx];
+                lampY = flamePathY[flameIdx];
                 flameIdx++;
                 // flamePathX and flamePathY both hold 56 points, so this wrap value must change
                 // whenever either table does. After three full laps (flameCycles 3) the lamp
@@ -2139,24 +2139,24 @@ class SaiBabaCanvas extends FullCanvas
             // around the lamp point.
             if (flameFrame <= 1)
             {
-                g.drawImage(flameImgs[0], tmpX - 10, tmpY - 4, 33);
-                g.drawImage(flameImgs[0], tmpX + 8, tmpY - 3, 33);
-                g.drawImage(flameImgs[0], tmpX, tmpY - 9, 33);
-                g.drawImage(flameImgs[0], tmpX, tmpY + 5, 33);
+                g.drawImage(flameImgs[0], lampX - 10, lampY - 4, 33);
+                g.drawImage(flameImgs[0], lampX + 8, lampY - 3, 33);
+                g.drawImage(flameImgs[0], lampX, lampY - 9, 33);
+                g.drawImage(flameImgs[0], lampX, lampY + 5, 33);
             }
             else if (flameFrame >= 2 && flameFrame <= 3)
             {
-                g.drawImage(flameImgs[1], tmpX - 10, tmpY - 4, 33);
-                g.drawImage(flameImgs[1], tmpX + 8, tmpY - 3, 33);
-                g.drawImage(flameImgs[1], tmpX, tmpY - 9, 33);
-                g.drawImage(flameImgs[1], tmpX, tmpY + 5, 33);
+                g.drawImage(flameImgs[1], lampX - 10, lampY - 4, 33);
+                g.drawImage(flameImgs[1], lampX + 8, lampY - 3, 33);
+                g.drawImage(flameImgs[1], lampX, lampY - 9, 33);
+                g.drawImage(flameImgs[1], lampX, lampY + 5, 33);
             }
             else if (flameFrame >= 4 && flameFrame <= 5)
             {
-                g.drawImage(flameImgs[2], tmpX - 10, tmpY - 4, 33);
-                g.drawImage(flameImgs[2], tmpX + 8, tmpY - 3, 33);
-                g.drawImage(flameImgs[2], tmpX, tmpY - 9, 33);
-                g.drawImage(flameImgs[2], tmpX, tmpY + 5, 33);
+                g.drawImage(flameImgs[2], lampX - 10, lampY - 4, 33);
+                g.drawImage(flameImgs[2], lampX + 8, lampY - 3, 33);
+                g.drawImage(flameImgs[2], lampX, lampY - 9, 33);
+                g.drawImage(flameImgs[2], lampX, lampY + 5, 33);
             }
             flameFrame++;
             if (flameFrame == 6)
@@ -2164,7 +2164,7 @@ class SaiBabaCanvas extends FullCanvas
                 flameFrame = 0;
             }
         }
-        return isFlame;
+        return running;
     }
 
     /**
@@ -2492,11 +2492,11 @@ class SaiBabaCanvas extends FullCanvas
         return first;
     }
 
-    public void keyReleased(int i)
+    public void keyReleased(int keyCode)
     {
         // Any release clears the guard, but only the released direction undoes its own effect.
         keyRepeatGuard = 0;
-        switch (i)
+        switch (keyCode)
         {
             case -2:
             case KEY_NUM8:
