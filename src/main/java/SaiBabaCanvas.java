@@ -184,7 +184,7 @@ class SaiBabaCanvas extends FullCanvas
      */
     public void startTimer()
     {
-        timer = new java.util.Timer();
+        timer = new Timer();
         timer.schedule(new UpdateTask(this), 0, 100);
     }
 
@@ -354,8 +354,6 @@ class SaiBabaCanvas extends FullCanvas
             {
                 // Anchors used throughout: 20 TOP|LEFT, 17 TOP|HCENTER, 24 TOP|RIGHT, 36
                 // BOTTOM|LEFT, 40 BOTTOM|RIGHT, 33 BOTTOM|HCENTER, 3 HCENTER|VCENTER.
-                // DirectGraphics manipulations: 8192 FLIP_HORIZONTAL, 16384 FLIP_VERTICAL,
-                // 90/180/270 rotations.
                 g.drawImage(mainScreenImg, 0, 0, 20);
             }
             else
@@ -442,7 +440,7 @@ class SaiBabaCanvas extends FullCanvas
             g.setColor(187, 188, 16);
             g.fillRect(0, 0, screenW, screenH);
             g.drawImage(menuBorderImg, 0, 0, 20);
-            dg.drawImage(menuBorderImg, screenW, 0, 24, 8192);
+            dg.drawImage(menuBorderImg, screenW, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
             g.drawImage(shradhaImg, 9, 5, 20);
             g.drawImage(saboorImg, 132, 2, 20);
             g.drawImage(menuHeadingImg, screenW / 2, 50, 17);
@@ -493,24 +491,24 @@ class SaiBabaCanvas extends FullCanvas
             for (int s = 0; s < screenW; s = s + 50)
             {
                 g.drawImage(borderImg, s, 0, 20);
-                dg.drawImage(borderImg, s, 201, 20, 16384);
+                dg.drawImage(borderImg, s, 201, 20, DirectGraphics.FLIP_VERTICAL);
             }
             for (int s = 0; s < screenH; s = s + 50)
             {
-                dg.drawImage(borderImg, 0, s, 20, 90);
-                dg.drawImage(borderImg, 169, s, 20, 90 | 8192);
+                dg.drawImage(borderImg, 0, s, 20, DirectGraphics.ROTATE_90);
+                dg.drawImage(borderImg, 169, s, 20, DirectGraphics.ROTATE_90 | DirectGraphics.FLIP_HORIZONTAL);
             }
 
             g.drawImage(sparLeafImg, 112, 30, 20);
             g.drawImage(sparLeafImg, 68, 73, 20);
-            dg.drawImage(sparLeafImg, 104, 133, 20, 90);
-            dg.drawImage(sparLeafImg, 19, 125, 20, 180);
-            dg.drawImage(sparLeafImg, 13, 32, 20, 270);
+            dg.drawImage(sparLeafImg, 104, 133, 20, DirectGraphics.ROTATE_90);
+            dg.drawImage(sparLeafImg, 19, 125, 20, DirectGraphics.ROTATE_180);
+            dg.drawImage(sparLeafImg, 13, 32, 20, DirectGraphics.ROTATE_270);
 
             g.drawImage(sideLeafImg, screenW, 0, 24);
-            dg.drawImage(sideLeafImg, 0, 0, 20, 8192);
-            dg.drawImage(sideLeafImg, screenW, screenH, 40, 16384);
-            dg.drawImage(sideLeafImg, 0, screenH, 36, 16384 | 8192);
+            dg.drawImage(sideLeafImg, 0, 0, 20, DirectGraphics.FLIP_HORIZONTAL);
+            dg.drawImage(sideLeafImg, screenW, screenH, 40, DirectGraphics.FLIP_VERTICAL);
+            dg.drawImage(sideLeafImg, 0, screenH, 36, DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL);
             g.drawImage(saiPhotoImg, screenW / 2, 20, 17);
             g.drawImage(sunflowerImg, screenW / 2 - 1, 6, 17);
 
@@ -523,11 +521,11 @@ class SaiBabaCanvas extends FullCanvas
             // any line is above (over 0).
             if ((prayerScroll >= 0) && (prayerScroll < 23))
             {
-                dg.drawImage(bigArrowImg, screenW / 2, 194, 17, 90);
+                dg.drawImage(bigArrowImg, screenW / 2, 194, 17, DirectGraphics.ROTATE_90);
             }
             if ((prayerScroll <= 23) && (prayerScroll > 0))
             {
-                dg.drawImage(bigArrowImg, screenW / 2, 185, 17, 270 | 8192);
+                dg.drawImage(bigArrowImg, screenW / 2, 185, 17, DirectGraphics.ROTATE_270 | DirectGraphics.FLIP_HORIZONTAL);
             }
             g.drawImage(backButImg, 0, screenH, 36);
         }
@@ -539,27 +537,27 @@ class SaiBabaCanvas extends FullCanvas
             for (int s = 0; s < screenW; s = s + 50)
             {
                 g.drawImage(borderImg, s, 0, 20);
-                dg.drawImage(borderImg, s, 201, 20, 16384);
+                dg.drawImage(borderImg, s, 201, 20, DirectGraphics.FLIP_VERTICAL);
             }
 
             for (int s = 0; s < screenH; s = s + 50)
             {
-                dg.drawImage(borderImg, 0, s, 20, 90);
-                dg.drawImage(borderImg, 169, s, 20, 90 | 8192);
+                dg.drawImage(borderImg, 0, s, 20, DirectGraphics.ROTATE_90);
+                dg.drawImage(borderImg, 169, s, 20, DirectGraphics.ROTATE_90 | DirectGraphics.FLIP_HORIZONTAL);
             }
             g.drawImage(sparLeafImg, 112, 30, 20);
             g.drawImage(sparLeafImg, 68, 73, 20);
-            dg.drawImage(sparLeafImg, 104, 133, 20, 90);
-            dg.drawImage(sparLeafImg, 19, 125, 20, 180);
-            dg.drawImage(sparLeafImg, 13, 32, 20, 270);
+            dg.drawImage(sparLeafImg, 104, 133, 20, DirectGraphics.ROTATE_90);
+            dg.drawImage(sparLeafImg, 19, 125, 20, DirectGraphics.ROTATE_180);
+            dg.drawImage(sparLeafImg, 13, 32, 20, DirectGraphics.ROTATE_270);
             g.setColor(204, 204, 0);
             g.fillRect(13, 10, 149, 98);
             g.setColor(0, 0, 0);
             g.drawRect(13, 10, 149, 98);
             g.drawImage(sideLeafImg, screenW, 0, 24);
-            dg.drawImage(sideLeafImg, 0, 0, 20, 8192);
-            dg.drawImage(sideLeafImg, screenW, screenH, 40, 16384);
-            dg.drawImage(sideLeafImg, 0, screenH, 36, 16384 | 8192);
+            dg.drawImage(sideLeafImg, 0, 0, 20, DirectGraphics.FLIP_HORIZONTAL);
+            dg.drawImage(sideLeafImg, screenW, screenH, 40, DirectGraphics.FLIP_VERTICAL);
+            dg.drawImage(sideLeafImg, 0, screenH, 36, DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL);
 
             g.drawImage(templeImg, screenW / 2, 14, 17);
 
@@ -616,7 +614,7 @@ class SaiBabaCanvas extends FullCanvas
             if (animFrame < 2)
             {
                 g.drawImage(bigArrowImg, 5, 58, 20);
-                dg.drawImage(bigArrowImg, 165, 58, 20, 8192);
+                dg.drawImage(bigArrowImg, 165, 58, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
             animFrame++;
             if (animFrame == 4)
@@ -640,21 +638,21 @@ class SaiBabaCanvas extends FullCanvas
             for (int s = 0; s < screenW; s = s + 50)
             {
                 g.drawImage(borderImg, s, 0, 20);
-                dg.drawImage(borderImg, s, 201, 20, 16384);
+                dg.drawImage(borderImg, s, 201, 20, DirectGraphics.FLIP_VERTICAL);
             }
             for (int s = 0; s < screenH; s = s + 50)
             {
-                dg.drawImage(borderImg, 0, s, 20, 90);
-                dg.drawImage(borderImg, 169, s, 20, 90 | 8192);
+                dg.drawImage(borderImg, 0, s, 20, DirectGraphics.ROTATE_90);
+                dg.drawImage(borderImg, 169, s, 20, DirectGraphics.ROTATE_90 | DirectGraphics.FLIP_HORIZONTAL);
             }
             g.drawImage(sparLeafImg, 112, 30, 20);
             g.drawImage(sparLeafImg, 68, 73, 20);
-            dg.drawImage(sparLeafImg, 104, 133, 20, 90);
-            dg.drawImage(sparLeafImg, 19, 125, 20, 180);
-            dg.drawImage(sparLeafImg, 13, 32, 20, 270);
+            dg.drawImage(sparLeafImg, 104, 133, 20, DirectGraphics.ROTATE_90);
+            dg.drawImage(sparLeafImg, 19, 125, 20, DirectGraphics.ROTATE_180);
+            dg.drawImage(sparLeafImg, 13, 32, 20, DirectGraphics.ROTATE_270);
 
             g.drawImage(sideLeafImg, screenW, 0, 24);
-            dg.drawImage(sideLeafImg, 0, 0, 20, 8192);
+            dg.drawImage(sideLeafImg, 0, 0, 20, DirectGraphics.FLIP_HORIZONTAL);
             g.drawImage(preachTitleImg, screenW / 2, 9, 17);
             g.drawImage(backButImg, 0, screenH, 36);
 
@@ -674,11 +672,11 @@ class SaiBabaCanvas extends FullCanvas
 
             if (preachingPart == 1)
             {
-                dg.drawImage(bigArrowImg, screenW - 10, 194, 17, 90);
+                dg.drawImage(bigArrowImg, screenW - 10, 194, 17, DirectGraphics.ROTATE_90);
             }
             else
             {
-                dg.drawImage(bigArrowImg, screenW - 10, 185, 17, 270 | 8192);
+                dg.drawImage(bigArrowImg, screenW - 10, 185, 17, DirectGraphics.ROTATE_270 | DirectGraphics.FLIP_HORIZONTAL);
             }
         }
         else if (scene == 6)
@@ -688,7 +686,7 @@ class SaiBabaCanvas extends FullCanvas
                 g.setColor(187, 188, 16);
                 g.fillRect(0, 0, screenW, screenH);
                 g.drawImage(menuBorderImg, 0, 0, 20);
-                dg.drawImage(menuBorderImg, screenW, 0, 24, 8192);
+                dg.drawImage(menuBorderImg, screenW, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
                 g.drawImage(shradhaImg, 9, 5, 20);
                 g.drawImage(saboorImg, 132, 2, 20);
 
@@ -780,7 +778,7 @@ class SaiBabaCanvas extends FullCanvas
             g.fillRect(0, 0, screenW, screenH);
 
             g.drawImage(menuBorderImg, 0, 0, 20);
-            dg.drawImage(menuBorderImg, screenW, 0, 24, 8192);
+            dg.drawImage(menuBorderImg, screenW, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
             g.drawImage(shradhaImg, 9, 5, 20);
             g.drawImage(saboorImg, 132, 2, 20);
 
@@ -1387,7 +1385,7 @@ class SaiBabaCanvas extends FullCanvas
                 break;
             }
             case -2: //down
-            case 6:
+            case DOWN:
             case KEY_NUM8:
             {
                 if (scene == 2)
@@ -1483,7 +1481,7 @@ class SaiBabaCanvas extends FullCanvas
                 break;
             }
             case -1: //up
-            case 1:
+            case UP:
             case KEY_NUM2:
             {
                 if (scene == 2)
@@ -1581,15 +1579,15 @@ class SaiBabaCanvas extends FullCanvas
         }
         else if (animFrame <= 3)
         {
-            rotation = dg.ROTATE_90;
+            rotation = DirectGraphics.ROTATE_90;
         }
         else if (animFrame <= 5)
         {
-            rotation = dg.ROTATE_180;
+            rotation = DirectGraphics.ROTATE_180;
         }
         else if (animFrame <= 7)
         {
-            rotation = dg.ROTATE_270;
+            rotation = DirectGraphics.ROTATE_270;
             if (animFrame == 7)
             {
                 animFrame = -1;
@@ -1600,7 +1598,7 @@ class SaiBabaCanvas extends FullCanvas
         g.setColor(102, 102, 0);
         g.fillRect(0, 0, screenW, screenH);
         g.drawImage(auraImg, 0, 0, 20);
-        dg.drawImage(auraImg, screenW, 0, 24, 8192);
+        dg.drawImage(auraImg, screenW, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
         dg.drawImage(sunImg, screenW / 2 + 10, 15, 17, rotation);
 
         g.drawImage(saiBabaImg, 0, screenH, 36);
@@ -1616,8 +1614,8 @@ class SaiBabaCanvas extends FullCanvas
         // Each panel is drawn twice, at y 0 and y 104, to cover the screen height.
         g.drawImage(transitionImg, transitionXMirror, 0, 20);
         g.drawImage(transitionImg, transitionXMirror, 104, 20);
-        dg.drawImage(transitionImg, transitionX, 0, 24, dg.FLIP_HORIZONTAL);
-        dg.drawImage(transitionImg, transitionX, 104, 24, dg.FLIP_HORIZONTAL);
+        dg.drawImage(transitionImg, transitionX, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
+        dg.drawImage(transitionImg, transitionX, 104, 24, DirectGraphics.FLIP_HORIZONTAL);
         int speed = 5;
 
         if (panelsClosing)
@@ -1686,15 +1684,15 @@ class SaiBabaCanvas extends FullCanvas
         }
         if (petal3Shown)
         {
-            dg.drawImage(leafImg, -13, 72, 20, dg.FLIP_VERTICAL);
+            dg.drawImage(leafImg, -13, 72, 20, DirectGraphics.FLIP_VERTICAL);
         }
         if (petal4Shown)
         {
-            dg.drawImage(leafImg, 40, 55, 20, dg.FLIP_VERTICAL);
+            dg.drawImage(leafImg, 40, 55, 20, DirectGraphics.FLIP_VERTICAL);
         }
         if (petal5Shown)
         {
-            dg.drawImage(leafImg, 77, 66, 20, dg.FLIP_VERTICAL | dg.FLIP_HORIZONTAL);
+            dg.drawImage(leafImg, 77, 66, 20, DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL);
         }
         if (petal6Shown)
         {
@@ -1757,15 +1755,15 @@ class SaiBabaCanvas extends FullCanvas
         }
         if (petal3Shown)
         {
-            dg.drawImage(leafImg, -13, 72, 20, dg.FLIP_VERTICAL);
+            dg.drawImage(leafImg, -13, 72, 20, DirectGraphics.FLIP_VERTICAL);
         }
         if (petal4Shown)
         {
-            dg.drawImage(leafImg, 40, 55, 20, dg.FLIP_VERTICAL);
+            dg.drawImage(leafImg, 40, 55, 20, DirectGraphics.FLIP_VERTICAL);
         }
         if (petal5Shown)
         {
-            dg.drawImage(leafImg, 77, 66, 20, dg.FLIP_VERTICAL | dg.FLIP_HORIZONTAL);
+            dg.drawImage(leafImg, 77, 66, 20, DirectGraphics.FLIP_VERTICAL | DirectGraphics.FLIP_HORIZONTAL);
         }
         if (petal6Shown)
         {
@@ -1955,7 +1953,7 @@ class SaiBabaCanvas extends FullCanvas
         }
 
         g.drawImage(pillarImg, 0, 0, 20);
-        dg.drawImage(pillarImg, screenW, 0, 24, 8192);
+        dg.drawImage(pillarImg, screenW, 0, 24, DirectGraphics.FLIP_HORIZONTAL);
 
         g.drawImage(smallStandImg, 26, screenH, 36);
         g.drawImage(smallStandImg, 128, screenH, 36);
@@ -2260,7 +2258,7 @@ class SaiBabaCanvas extends FullCanvas
 
             // The clip keeps the items inside the box and above the bottom 14 px label row.
             g.setClip(0, menuBoxY, 56, ((screenH - 14) - menuBoxY));
-            dg.drawImage(smallArrowImg, 5, menuY, 20, 90);
+            dg.drawImage(smallArrowImg, 5, menuY, 20, DirectGraphics.ROTATE_90);
             g.drawImage(pauseTextImg, 15, menuBoxY + 6, 20);
             g.drawImage(backTextImg, 15, menuBoxY + 16, 20);
             g.drawImage(exitTextImg, 15, menuBoxY + 26, 20);
@@ -2307,7 +2305,7 @@ class SaiBabaCanvas extends FullCanvas
             }
 
             g.setClip(screenW - 56, settingsBoxY, 56, ((screenH - 14) - settingsBoxY));
-            dg.drawImage(smallArrowImg, 123, settingY, 20, 90);
+            dg.drawImage(smallArrowImg, 123, settingY, 20, DirectGraphics.ROTATE_90);
             if (!autoPlaying)
             {
                 g.drawImage(autoTextImg, screenW - 28, settingsBoxY + 6, 17);
@@ -2360,7 +2358,7 @@ class SaiBabaCanvas extends FullCanvas
                 g.drawString("devotees of all religions, castes", 10, 167, 20);
                 g.drawString("and  creed  who come  to  pay ", 10, 179, 20);
                 g.drawImage(smallArrowImg, screenW / 2, 200, 17);
-                dg.drawImage(smallArrowImg, screenW / 2, 194, 17, 16384);
+                dg.drawImage(smallArrowImg, screenW / 2, 194, 17, DirectGraphics.FLIP_VERTICAL);
             }
             else if (storyPage == 3)
             {
@@ -2368,7 +2366,7 @@ class SaiBabaCanvas extends FullCanvas
                 g.drawString("temple  is   a  beautiful  shrine ", 10, 155, 20);
                 g.drawString("that    was    built   over   the  ", 10, 167, 20);
                 g.drawString("Samadhi of Shri Sai Baba.", 10, 179, 20);
-                dg.drawImage(smallArrowImg, screenW / 2, 195, 17, 16384);
+                dg.drawImage(smallArrowImg, screenW / 2, 195, 17, DirectGraphics.FLIP_VERTICAL);
             }
         }
         else if (index == 1)
@@ -2401,7 +2399,7 @@ class SaiBabaCanvas extends FullCanvas
                 g.drawString("year they organize  the  Shirdi", 10, 155, 20);
                 g.drawString("Sai Mahotsav, an international", 10, 167, 20);
                 g.drawString("congregation of Sai Devotees .", 10, 179, 20);
-                dg.drawImage(smallArrowImg, screenW / 2, 195, 17, 16384);
+                dg.drawImage(smallArrowImg, screenW / 2, 195, 17, DirectGraphics.FLIP_VERTICAL);
             }
         }
     }
